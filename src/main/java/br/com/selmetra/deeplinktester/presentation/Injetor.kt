@@ -10,7 +10,7 @@ object Injetor {
     /**
      * Read once, when Injetor is first used, so DeeplinkApp.instance must be set by then.
      */
-    private val contexto = DeeplinkApp.instance
+    private val contexto = DeeplinkApp.getInstance()
 
     private val database = DeeplinkDataBase.getInstance(contexto)
 

@@ -11,7 +11,7 @@ import br.com.selmetra.deeplinktester.database.model.RequestState
 class DeepLinkRepositoryImpl(
     private val dataSource: DeeplinkDao
 ) : DeepLinkRepository {
-    override suspend fun listar(): RequestState<List<DeepLink>?> {
+    override suspend fun listar(): RequestState<List<DeepLink>> {
         return RequestState.Success(dataSource.list())
     }
 

@@ -81,6 +81,7 @@ class MainActivity: AppCompatActivity(), ItemIteraction {
                     loadList(response.data)
 
                 }
+                is RequestState.Error -> {}
             }
         })
 
@@ -93,7 +94,7 @@ class MainActivity: AppCompatActivity(), ItemIteraction {
 
     private fun loadList(list: List<DeepLink>){
         // A new adapter is built for each result instead of updating the old one.
-        mAdapter = ListaDeepLinkAdapter(list, this)
+        mAdapter = ListaDeepLinkAdapter(list as MutableList<DeepLink>, this)
         rv_depplink.adapter = mAdapter
         hideLoading()
     }
