@@ -3,8 +3,10 @@ package br.com.selmetra.deeplinktester
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
 import br.com.selmetra.deeplinktester.presentation.deeplink.MainActivity
 import java.io.File
+import kotlinx.android.synthetic.main.activity_main.pb_loading
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,7 +24,8 @@ class Launch {
     @Test
     fun start() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        repeat(100) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (activity.pb_loading.visibility == View.VISIBLE && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
