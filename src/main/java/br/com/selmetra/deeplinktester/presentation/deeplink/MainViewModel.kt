@@ -9,6 +9,7 @@ import br.com.selmetra.deeplinktester.domain.usecases.ListDeepLinksUserCase
 import br.com.selmetra.deeplinktester.domain.usecases.SaveDeepLinkUserCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class MainViewModel(
@@ -49,5 +50,10 @@ class MainViewModel(
             saveUserCase.save(deepLink)
             save.postValue(RequestState.Success(true))
         }
+    }
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
     }
 }
